@@ -1,3 +1,5 @@
+import Routes.{prefix => _prefix}
+
 package api.ref {
 
   class ReverseEvents {
@@ -5,7 +7,7 @@ package api.ref {
     /**
      * The path is sendEmail under Routes.prefix, with no api/ segment.
      */
-    def sendExceptionEmail(): play.api.mvc.HandlerRef[_] = play.api.mvc.HandlerRef(
+    def sendExceptionEmail(): play.api.mvc.HandlerRef[_] = new play.api.mvc.HandlerRef(
       play.api.Play.maybeApplication.map(_.global).getOrElse(play.api.DefaultGlobal).getControllerInstance(classOf[api.Events]).sendExceptionEmail(), play.core.Router.HandlerDef(this, "api.Events", "sendExceptionEmail", Seq(), "POST", """""", Routes.prefix + """sendEmail""")
     )
   
