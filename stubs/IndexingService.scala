@@ -1,5 +1,5 @@
 // Stand-in for the multimedia indexing service, an outside service: it keeps the indexes and computes
-// a file's features, the share of its bytes in each sixteenth of the byte values.
+// a file's features, a histogram of its byte values in 16 bins
 package services
 
 import models.UUID

@@ -1,9 +1,10 @@
 import api.ref._
 import models.UUID
 import play.api.mvc.{ Handler, HandlerRef, RequestHeader }
+import play.core.Router.HandlerDef
 import scala.util.Try
 
-// The application's router: each verb and path of the references' HandlerDefs answers with that reference's handler
+// Each verb and path that a reference's HandlerDef states answers with that reference's handler
 object Routes extends play.core.Router.Routes {
 
   private var root = "/"
@@ -12,44 +13,48 @@ object Routes extends play.core.Router.Routes {
 
   private val (e, s, t, i, ev) = (new ReverseExtractions, new ReverseSelected, new ReverseThumbnails, new ReverseIndexes, new ReverseEvents)
 
-  // (verb, path with :param segments, the reference for the path's segments and the query string)
-  private val table = Seq[(String, String, (Seq[String], Map[String, Seq[String]]) => HandlerRef[_])](
-    ("POST", "api/extractors", (p, q) => e.addExtractorInfo()),
-    ("GET", "api/extractors", (p, q) => e.listExtractors()),
-    ("GET", "api/extractors/:name", (p, q) => e.getExtractorInfo(p(0))),
-    ("GET", "api/extractions/servers_ips", (p, q) => e.getExtractorServersIP()),
-    ("GET", "api/extractions/extractors_names", (p, q) => e.getExtractorNames()),
-    ("GET", "api/extractions/extractors_details", (p, q) => e.getExtractorDetails()),
-    ("GET", "api/extractions/supported_input_types", (p, q) => e.getExtractorInputTypes()),
-    ("GET", "api/extractions/requests", (p, q) => e.getDTSRequests()),
-    ("POST", "api/extractions/upload_file", (p, q) => e.uploadExtract(q("showPreviews").head, q("extract").head.toBoolean)),
-    ("POST", "api/extractions/upload_url", (p, q) => e.uploadByURL(q("extract").head.toBoolean)),
-    ("POST", "api/extractions/multiple_uploadby_url", (p, q) => e.multipleUploadByURL()),
-    ("GET", "api/extractions/:id/metadata", (p, q) => e.fetch(UUID(p(0)))),
-    ("GET", "api/extractions/:id/status", (p, q) => e.checkExtractorsStatus(UUID(p(0)))),
-    ("GET", "api/extractions/:id/statuses", (p, q) => e.checkExtractionsStatuses(UUID(p(0)))),
-    ("POST", "api/files/:file_id/extractions", (p, q) => e.submitFileToExtractor(UUID(p(0)))),
-    ("POST", "api/datasets/:ds_id/extractions", (p, q) => e.submitDatasetToExtractor(UUID(p(0)))),
-    ("POST", "api/selected", (p, q) => s.add()),
-    ("GET", "api/selected", (p, q) => s.get()),
-    ("POST", "api/selected/remove", (p, q) => s.remove()),
-    ("POST", "api/selected/clear", (p, q) => s.clearAll()),
-    ("GET", "api/selected/files", (p, q) => s.downloadAll()),
-    ("DELETE", "api/selected/files", (p, q) => s.deleteAll()),
-    ("POST", "api/selected/tag", (p, q) => s.tagAll(q.getOrElse("tags", Nil).toList)),
-    ("POST", "api/fileThumbnail", (p, q) => t.uploadThumbnail()),
-    ("GET", "api/thumbnails", (p, q) => t.list()),
-    ("DELETE", "api/thumbnails/:id", (p, q) => t.removeThumbnail(UUID(p(0)))),
-    ("POST", "api/indexes", (p, q) => i.index()),
-    ("POST", "api/indexes/features", (p, q) => i.features()),
-    ("POST", "sendEmail", (p, q) => ev.sendExceptionEmail()))
+  private val handlerDef = classOf[HandlerRef[_]].getDeclaredField("handlerDef")
+  handlerDef.setAccessible(true)
 
-  def documentation = table.map { case (verb, path, ref) => (verb, prefix + path, ref(Seq("id"), Map().withDefaultValue(Seq("true"))).sym) }
+  private def references(p: Seq[String], q: Map[String, Seq[String]]) = Seq(
+    Try(e.addExtractorInfo()),
+    Try(e.listExtractors()),
+    Try(e.getExtractorInfo(p(0))),
+    Try(e.getExtractorServersIP()),
+    Try(e.getExtractorNames()),
+    Try(e.getExtractorDetails()),
+    Try(e.getExtractorInputTypes()),
+    Try(e.getDTSRequests()),
+    Try(e.uploadExtract(q("showPreviews").head, q("extract").head.toBoolean)),
+    Try(e.uploadByURL(q("extract").head.toBoolean)),
+    Try(e.multipleUploadByURL()),
+    Try(e.fetch(UUID(p(0)))),
+    Try(e.checkExtractorsStatus(UUID(p(0)))),
+    Try(e.checkExtractionsStatuses(UUID(p(0)))),
+    Try(e.submitFileToExtractor(UUID(p(0)))),
+    Try(e.submitDatasetToExtractor(UUID(p(0)))),
+    Try(s.add()),
+    Try(s.get()),
+    Try(s.remove()),
+    Try(s.clearAll()),
+    Try(s.downloadAll()),
+    Try(s.deleteAll()),
+    Try(s.tagAll(q.getOrElse("tags", Nil).toList)),
+    Try(t.uploadThumbnail()),
+    Try(t.list()),
+    Try(t.removeThumbnail(UUID(p(0)))),
+    Try(i.index()),
+    Try(i.features()),
+    Try(ev.sendExceptionEmail()))
+
+  private def definitions = references(Seq("id"), Map().withDefaultValue(Seq("true"))).map(ref => handlerDef.get(ref.get).asInstanceOf[HandlerDef])
+
+  def documentation = definitions.map(d => (d.verb, d.path, d.controller + "." + d.method))
 
   def routes = Function.unlift { request: RequestHeader =>
-    table.view.flatMap { case (verb, path, ref) =>
-      (prefix + path.replaceAll(":\\w+", "([^/]+)")).r.unapplySeq(request.path).filter(_ => verb == request.method)
-        .map(segments => Try(ref(segments, request.queryString)).toOption.fold[Handler](badRequest("Missing or malformed query parameter"))(_.handler))
+    definitions.zipWithIndex.view.flatMap { case (d, index) =>
+      d.path.replaceAll("""\$\w+<([^>]+)>""", "($1)").r.unapplySeq(request.path).filter(_ => d.verb == request.method)
+        .map(segments => references(segments, request.queryString)(index).toOption.fold[Handler](badRequest("Missing or malformed query parameter"))(_.handler))
     }.headOption
   }
 

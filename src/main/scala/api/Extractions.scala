@@ -31,7 +31,7 @@ class Extractions extends Controller {
   def uploadExtract(showPreviews: String, extract: Boolean) = Action(parse.multipartFormData) { request =>
     upload(request) { file =>
       Files.save(file)
-      if (extract) ExtractionRequests.submit(file, Nil, request.remoteAddress, Some(showPreviews))
+      if (extract) ExtractionRequests.submit(file, request.remoteAddress, showPreviews = Some(showPreviews))
       Ok(Json.obj("id" -> file.id))
     }
   }
@@ -39,7 +39,7 @@ class Extractions extends Controller {
   def uploadByURL(extract: Boolean) = Action { request =>
     required[String](request, "fileurl") { url =>
       val file = Files.fetch(url)
-      if (extract) ExtractionRequests.submit(file, Nil, request.remoteAddress, None)
+      if (extract) ExtractionRequests.submit(file, request.remoteAddress)
       Ok(Json.obj("id" -> file.id))
     }
   }
@@ -48,7 +48,7 @@ class Extractions extends Controller {
     required[Seq[String]](request, "fileurls") {
       case Seq() => BadRequest(reason("fileurls is empty"))
       case urls =>
-        val ids = urls.map(Files.fetch(_)).map { file => ExtractionRequests.submit(file, Nil, request.remoteAddress, None); file.id }
+        val ids = urls.map(Files.fetch(_)).map { file => ExtractionRequests.submit(file, request.remoteAddress); file.id }
         val dataset = UUID.generate
         Files.datasets(dataset) = ids
         Ok(Json.obj("dataset" -> dataset, "ids" -> ids))
@@ -63,7 +63,7 @@ class Extractions extends Controller {
 
   private def submit(request: Request[AnyContent], files: Seq[FileEntry]) = required[String](request, "extractor") { name =>
     if (!Extractors.infos.contains(name)) NotFound(reason("no such extractor"))
-    else Ok(JsArray(files.map(ExtractionRequests.submit(_, Seq(name), request.remoteAddress, None))))
+    else Ok(JsArray(files.map(ExtractionRequests.submit(_, request.remoteAddress, Seq(name)))))
   }
 
   def checkExtractorsStatus(id: UUID) = Action(withFile(id)(_ => Ok(Json.obj("status" -> ExtractionRequests.status(id)))))

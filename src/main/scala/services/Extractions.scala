@@ -5,7 +5,6 @@ import play.api.libs.json.{ JsObject, Json }
 import scala.collection.concurrent.TrieMap
 import scala.collection.mutable.ArrayBuffer
 
-// Registered extractors and the servers that run them
 object Extractors {
 
   val infos = TrieMap[String, JsObject]()
@@ -24,14 +23,13 @@ object Extractors {
 
 }
 
-// Extraction requests, and each extractor's status and metadata for a file
 object ExtractionRequests {
 
   val requests = ArrayBuffer[JsObject]()
   val statuses = TrieMap[UUID, Map[String, String]]()
   val metadata = TrieMap[UUID, JsObject]()
 
-  def submit(file: FileEntry, extractors: Seq[String], clientIP: String, showPreviews: Option[String]) = {
+  def submit(file: FileEntry, clientIP: String, extractors: Seq[String] = Nil, showPreviews: Option[String] = None) = {
     val names = if (extractors.isEmpty) Extractors.accepting(file.contentType) else extractors
     val request = Json.obj("id" -> UUID.generate, "fileId" -> file.id, "fileName" -> file.name, "clientIP" -> clientIP,
       "time" -> java.time.Instant.now.toString, "extractors" -> names, "showPreviews" -> showPreviews)
@@ -48,10 +46,6 @@ object ExtractionRequests {
     reported.foreach(m => metadata(fileId) = metadata.getOrElse(fileId, Json.obj()) + (extractor -> m))
   }
 
-  def status(fileId: UUID) = statuses.get(fileId).map(_.values.toSet) match {
-    case None => "none"
-    case Some(all) if all == Set("done") => "done"
-    case _ => "processing"
-  }
+  def status(fileId: UUID) = statuses.get(fileId).fold("none")(all => if (all.values.forall(_ == "done")) "done" else "processing")
 
 }

@@ -6,7 +6,6 @@ import scala.collection.concurrent.TrieMap
 
 case class FileEntry(id: UUID, name: String, contentType: String, bytes: Array[Byte], tags: Seq[String] = Nil)
 
-// Stored files, datasets, thumbnails and the selection, in memory
 object Files {
 
   val all = TrieMap[UUID, FileEntry]()
@@ -18,9 +17,8 @@ object Files {
 
   def fetch(url: String) = {
     val connection = new java.net.URL(url).openConnection
-    val bytes = connection.getInputStream.readAllBytes
-    save(FileEntry(UUID.generate, connection.getURL.getPath.split('/').lastOption.getOrElse(""),
-      Option(connection.getContentType).fold("application/octet-stream")(_.split(';')(0).trim), bytes))
+    save(FileEntry(UUID.generate, connection.getURL.getPath.split('/').last,
+      Option(connection.getContentType).fold("application/octet-stream")(_.split(';')(0).trim), connection.getInputStream.readAllBytes))
   }
 
 }
