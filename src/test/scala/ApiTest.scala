@@ -3,7 +3,7 @@ import models.UUID
 import org.junit.Assert._
 import org.junit.Test
 import play.api.http.Writeable
-import play.api.libs.json.{ JsString, JsValue, Json }
+import play.api.libs.json.{ JsObject, JsString, JsValue, Json }
 import play.api.libs.json.Json.JsValueWrapper
 import play.api.test.{ FakeApplication, FakeRequest }
 import play.api.test.Helpers._
@@ -80,9 +80,10 @@ class ApiTest {
 
   @Test def uploadAndSubmitDataset() = app {
     val upload = post("extractions/multiple_uploadby_url", "fileurls" -> Seq(url("a.txt"), url("b.png")))
-    assertEquals(Seq("a.txt", "b.png"), (upload \ "ids").as[Seq[String]].map(name))
+    val ids = (upload \ "ids").as[Seq[String]]
+    assertEquals(Seq("a.txt", "b.png"), ids.map(name))
     post(s"datasets/${(upload \ "dataset").as[String]}/extractions", "extractor" -> "png")
-    assertEquals(Json.obj("words" -> "done", "png" -> "done"), statuses((upload \ "ids")(0).as[String]))
+    assertEquals(Seq(Seq("words", "png"), Seq("png")), ids.map(id => (get(s"extractions/$id/metadata") \ "metadata").as[JsObject].fields.map(_._1)))
   }
 
   @Test def extractionStatus() = app {

@@ -43,7 +43,7 @@ object ExtractionRequests {
 
   def report(fileId: UUID, extractor: String, status: String, reported: Option[JsObject] = None) = synchronized {
     statuses(fileId) = statuses.getOrElse(fileId, Map()) + (extractor -> status)
-    reported.foreach(m => metadata(fileId) = metadata.getOrElse(fileId, Json.obj()) + (extractor -> m))
+    reported.foreach(m => metadata(fileId) = metadata.getOrElse(fileId, Json.obj()) ++ Json.obj(extractor -> m))
   }
 
   def status(fileId: UUID) = statuses.get(fileId).fold("none")(all => if (all.values.forall(_ == "done")) "done" else "processing")
