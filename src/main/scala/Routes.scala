@@ -8,7 +8,14 @@ import scala.util.Try
 object Routes extends play.core.Router.Routes {
 
   private var root = "/"
-  def setPrefix(prefix: String) { root = prefix }
+  private var definitions = Seq[(HandlerDef, scala.util.matching.Regex)]()
+  def setPrefix(prefix: String) {
+    root = prefix
+    definitions = references(Seq("id"), Map().withDefaultValue(Seq("true"))).map { ref =>
+      val d = handlerDef.get(ref.get).asInstanceOf[HandlerDef]
+      (d, d.path.replaceAll("""\$\w+<([^>]+)>""", "($1)").r)
+    }
+  }
   def prefix = root
 
   private val (e, s, t, i, ev) = (new ReverseExtractions, new ReverseSelected, new ReverseThumbnails, new ReverseIndexes, new ReverseEvents)
@@ -47,13 +54,11 @@ object Routes extends play.core.Router.Routes {
     Try(i.features()),
     Try(ev.sendExceptionEmail()))
 
-  private def definitions = references(Seq("id"), Map().withDefaultValue(Seq("true"))).map(ref => handlerDef.get(ref.get).asInstanceOf[HandlerDef])
-
-  def documentation = definitions.map(d => (d.verb, d.path, d.controller + "." + d.method))
+  def documentation = definitions.map { case (d, _) => (d.verb, d.path, d.controller + "." + d.method) }
 
   def routes = Function.unlift { request: RequestHeader =>
-    definitions.zipWithIndex.view.flatMap { case (d, index) =>
-      d.path.replaceAll("""\$\w+<([^>]+)>""", "($1)").r.unapplySeq(request.path).filter(_ => d.verb == request.method)
+    definitions.zipWithIndex.view.flatMap { case ((d, path), index) =>
+      path.unapplySeq(request.path).filter(_ => d.verb == request.method)
         .map(segments => references(segments, request.queryString)(index).toOption.fold[Handler](badRequest("Missing or malformed query parameter"))(_.handler))
     }.headOption
   }

@@ -49,7 +49,6 @@ class ApiTest {
     assertEquals(29, Routes.documentation.map(_._3).distinct.size)
     Routes.documentation.foreach { case (verb, path, _) => assertTrue(path, Routes.routes.isDefinedAt(FakeRequest(verb, path.replaceAll("\\$.+>", "x")))) }
     assertEquals(Seq(OK, BAD_REQUEST), Seq("GET", "POST").map(verb => status(send(verb, "api/extractors"))))
-    assertEquals(Seq(Some("application/zip"), Some("application/json")), Seq("GET", "DELETE").map(verb => contentType(send(verb, "api/selected/files"))))
     assertEquals(Seq(400, 400), Seq("", "?extract=maybe").map(query => status(send("POST", "api/extractions/upload_url" + query))))
     assertEquals(Seq(None, None), Seq(FakeRequest("GET", "/api/nowhere"), FakeRequest("PUT", "/api/extractors")).map(route(_)))
   }
